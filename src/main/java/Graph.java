@@ -102,6 +102,8 @@ public class Graph {
 			// On a read error the parse goes on with whatever was read.
 			System.out.println(ioe);
 		}	
+		// White space around the text, such as a last line break, is not part of the graph.
+		s = s.trim();
 		
 		// 7 to START checking since it always starts the same anyways.
 		for( i = 7; i < s.length(); i++) {
@@ -254,7 +256,7 @@ public class Graph {
 					token = st.nextToken();
 					g = Float.valueOf(token).floatValue();
 					token = st.nextToken();
-					token = token.substring(0, token.length() - 2);
+					token = token.substring(0, token.length() - 1);
 					b = Float.valueOf(token).floatValue();
 					v.color = new Color(r, g, b);
 				}
@@ -350,7 +352,7 @@ public class Graph {
 						token = st.nextToken();
 						float y = Float.valueOf(token).floatValue();
 						token = st.nextToken();
-						token = token.substring(0, token.length() - 2);
+						token = token.substring(0, token.length() - 1);
 						float z = Float.valueOf(token).floatValue();
 						((Edge)edges.elementAt(M-1)).color = new Color(x, y, z);
 					}

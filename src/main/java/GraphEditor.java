@@ -191,8 +191,10 @@ public class GraphEditor extends Frame implements ActionListener{
             VertexModDialog vTemp = new VertexModDialog(drawTo);
         }
         //now create a new graph
-        else if (source.getLabel().equals("New Graph"))
+        else if (source.getLabel().equals("New Graph")) {
             drawTo.clearGraph();
+            drawTo.makeUndirected();
+        }
         //create a new directed graph
         else if (source.getLabel().equals("New Directed Graph")) {
             // makeDirected runs after clearGraph so that, whatever clearGraph leaves, the new

@@ -4,6 +4,7 @@ import java.awt.Panel;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.awt.geom.Line2D;
 import java.io.File;
 
 public class drawPanel extends Panel implements MouseMotionListener, MouseListener
@@ -318,40 +319,12 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 				//Find midpoint between the rotated point and the second end
 				int x4 = (int)(x3*.5+x2*.5);
 				int y4 = (int)(y3*.5+y2*.5);
-				//distance from the mouse to both segments of the edge
-				float m, m2, m3, x1f, x2f, y1f, y2f, x4f, y4f, mxf, myf, result1, result2;
-				x1f=x1;
-				x2f=x2;
-				y1f=y1;
-				y2f=y2;
-				x4f=x4;
-				y4f=y4;
-				mxf=event.getX();
-				myf=event.getY();
-				// When this half is vertical the slope is infinite and the distance comes out NaN,
-				// so the comparison below is false and this half never matches.
-				m= (y4f-y2f)/(x4f-x2f);
-				m2= (float)Math.sqrt(m*m+1);
-				// Distance from the mouse to the line through the second end and the bend: |m*px -
-				// py + y2 - m*x2| / sqrt(m*m+1). With slope 0 through y2=50, a press at y=57 gives
-				// 7, within the 10 px limit.
-				m3=(float)(Math.abs((m*mxf)-myf+y2f-(m*x2f))/m2);
-				m= (y4f-y1f)/(x4f-x1f);
-				m2= (float)Math.sqrt(m*m+1);
-				m=(float)(Math.abs((m*mxf)-myf+y1f-(m*x1f))/m2);
-				result1=m;
-				result2=m3;
-				// The press must also lie within the half's bounding box, strictly past x1 and y1
-				// and up to x4 and y4. When y1 equals y4 the y test cannot hold, so a horizontal
-				// half never matches. The second half is only tried when the first fails.
-				if((result1<minDist2)&&(((mxf<x1f)&&(mxf>=x4f))||((mxf>x1f)&&(mxf<=x4f)))&&(((myf<y1f)&&(myf>=y4f))||((myf>y1f)&&(myf<=y4f))))
+				//distance from the mouse to the nearer of the two segments of the edge
+				float result = (float)Math.min(Line2D.ptSegDist(x1, y1, x4, y4, event.getX(), event.getY()),
+						Line2D.ptSegDist(x2, y2, x4, y4, event.getX(), event.getY()));
+				if(result<minDist2)
 				{
-					minDist2 = result1;
-					closestEdge=i;
-				}
-				else if((result2<minDist2)&&(((mxf<x2f)&&(mxf>=x4f))||((mxf>x2f)&&(mxf<=x4f)))&&(((myf<y2f)&&(myf>=y4f))||((myf>y2f)&&(myf<=y4f))))
-				{
-					minDist2 = result2;
+					minDist2 = result;
 					closestEdge=i;
 				}
 			}
@@ -539,9 +512,10 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	{
 		int dummy=0;
 		int width = this.getSize().width;
-		// Screen x = width/(maxX-minX)*x + width/2, so world 0 sits at the panel centre. With
-		// width 400 and a range of 4, x=1 maps to 300. The int cast drops the fraction.
-		x=(int)(width/(graph.maxX-graph.minX)*x+(width/2.0f));
+		// Screen x = width/(maxX-minX)*(x-minX), so minX sits at the left edge and maxX at the
+		// right. With width 400 and a range of -2 to 2, x=1 maps to 300. The int cast drops the
+		// fraction.
+		x=(int)(width/(graph.maxX-graph.minX)*x-width/(graph.maxX-graph.minX)*graph.minX);
 		return (int)x;
 	}
 	/**SCS stands for Screen Coordinate
@@ -554,7 +528,7 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	{
 		int dummy=0;
 		int height = getSize().height;
-		y=(int)(height/(graph.maxY-graph.minY)*y+(height/2.0f));
+		y=(int)(height/(graph.maxY-graph.minY)*y-height/(graph.maxY-graph.minY)*graph.minY);
 		return (int)y;
 	}
 	
@@ -568,8 +542,8 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	{
 		float dummy=0;
 		int width = this.getSize().width;
-		// Inverse of toSCSX: with width 400 and a range of 4, screen 300 gives 300*4/400 - 2 = 1.
-		dummy= x*(graph.maxX-graph.minX)/width-(graph.maxX-graph.minX)/2.0f;
+		// Inverse of toSCSX: with width 400 and a range of -2 to 2, screen 300 gives 300*4/400 - 2 = 1.
+		dummy= x*(graph.maxX-graph.minX)/width+graph.minX;
 		return dummy;
 	}
 	/**SCS stands for Screen Coordinate
@@ -582,7 +556,7 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	{
 		float dummy=0;
 		int height = getSize().height;
-		dummy= y*(graph.maxY-graph.minY)/height-(graph.maxY-graph.minY)/2.0f;
+		dummy= y*(graph.maxY-graph.minY)/height+graph.minY;
 		return dummy;
 	}
 
