@@ -418,6 +418,7 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 				v.style=vertexToChange.style;
 				v.weight = vertexToChange.weight;
 			}
+			repaint();
 		}
 	}
 	/**Not used*/

@@ -10,6 +10,8 @@ import java.awt.Graphics;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -172,7 +174,7 @@ public class GraphEditorTest {
 	}
 
 	@Test
-	public void deleteVertexTakesItsEdgesWithIt() {
+	public void deleteVertexTakesItsEdgesWithIt() throws Exception {
 		vertices(100, 100, 300, 100, 100, 300);
 		menu("Add Edge");
 		drag(100, 100, 300, 100);
@@ -185,6 +187,20 @@ public class GraphEditorTest {
 		assertEquals(2, graph.V);
 		assertEquals(1, graph.M);
 		assertEquals(100, panel.toSCSY(graph.getY2(0)));
+		// on screen the dot goes with the click, after the release has been painted
+		editor.setSize(400, 400);
+		editor.setVisible(true);
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		int x = panel.toSCSX(graph.getX(0)), y = panel.toSCSY(graph.getY(0));
+		panel.mousePressed(event(MouseEvent.MOUSE_PRESSED, x, y));
+		panel.mouseReleased(event(MouseEvent.MOUSE_RELEASED, x, y));
+		robot.waitForIdle();
+		Point p = panel.getLocationOnScreen();
+		assertEquals(Color.black, robot.getPixelColor(p.x + x, p.y + y));
+		panel.mouseClicked(event(MouseEvent.MOUSE_CLICKED, x, y));
+		robot.waitForIdle();
+		assertEquals(Color.white, robot.getPixelColor(p.x + x, p.y + y));
 	}
 
 	@Test
