@@ -73,8 +73,8 @@ public class Graph {
 	}	//	END DELETE VERTEX
 
 	/**
-	 * Replaces the whole graph. The text is read as Graph[{edges}, {vertices}] with an optional
-	 * EdgeDirection -> On before the last bracket.
+	 * Replaces the whole graph once the file is read. The text is read as Graph[{edges},
+	 * {vertices}] with an optional EdgeDirection -> On before the last bracket.
 	 */
 	public void readGraph(File in) {
 		String s = "";
@@ -83,25 +83,26 @@ public class Graph {
 		// state starts at 1 for the brace at index 6 of "Graph[{", so it drops to 0 at the brace
 		// closing the edge list.
 		int state = 1, i, end = 0;
-		
-		vertices.removeAllElements();
-		edges.removeAllElements();
-		M = V = 0;
-		
-		directed = false;
 	
 		// Read in the file into one varaible for easy parsing.
-		try {
-			FileReader fr = new FileReader(in);
+		try (FileReader fr = new FileReader(in)) {
 			int j = 0;
 			while( (j = fr.read()) != -1) {
 				s = s + (char) j;
 			}
 		}
 		catch(IOException ioe) {
-			// On a read error the parse goes on with whatever was read.
+			// On a read error the graph is left as it was.
 			System.out.println(ioe);
+			return;
 		}	
+		
+		vertices.removeAllElements();
+		edges.removeAllElements();
+		M = V = 0;
+		
+		directed = false;
+		
 		// White space around the text, such as a last line break, is not part of the graph.
 		s = s.trim();
 		
@@ -520,8 +521,7 @@ public class Graph {
 	Edge e;
 
 	String s = "Graph[{";
-	try {
-		FileOutputStream fos = new FileOutputStream(out);
+	try (FileOutputStream fos = new FileOutputStream(out)) {
 
 		for(i = 0; i < M; i++) {
 			String s1 = "", s2 = "", s3 = "", s4 = "";

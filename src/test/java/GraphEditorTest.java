@@ -399,6 +399,9 @@ public class GraphEditorTest {
 		assertEquals("road", d.label);
 		assertEquals(7f, d.weight, 0);
 		assertEquals("Thick", d.style);
+		panel.openFile(new File(f.getPath() + ".missing"));
+		assertEquals(3, graph.V);
+		assertTrue(graph.directed);
 	}
 	File file(String text) throws Exception {
 		File f = File.createTempFile("graph", ".txt");
