@@ -70,12 +70,12 @@ public class EdgeModDialog extends Dialog implements ActionListener {
 			catch(Exception evt) {
 				edgeToReturn.weight = (float)0.0;
 			}
-			// Hide it.
-			setVisible(false);
+			// Close it; disposing the owner frame disposes the dialog too.
+			getOwner().dispose();
 			temp.setEdgeOptions(edgeToReturn);
 		}
 		else if( src.getLabel().equals("Cancel") )
-			setVisible(false);
+			getOwner().dispose();
 	}	//	END ACTION PERFORMED
 
 }	//	END CLASS EdgeModDialog

@@ -68,12 +68,13 @@ public class VertexModDialog extends Dialog implements ActionListener{
             catch(Exception ex) {
                 vertexToReturn.weight = 0.0f;
             }
-            // The dialog is hidden before the options are handed to the drawPanel.
-            setVisible(false);
+            // The dialog and its owner frame are disposed before the options are handed to the
+            // drawPanel.
+            getOwner().dispose();
             temp.setVertexOptions(vertexToReturn);
         }
-        //if the cancel button is pressed, hide the dialog with no changes made
+        //if the cancel button is pressed, close the dialog with no changes made
         else if (source.getLabel().equals("Cancel"))
-            setVisible(false);
+            getOwner().dispose();
     }
 }
