@@ -97,10 +97,8 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 		//Draw the Vertices
 		for(int i=0;i<graph.V;i++)
 		{
-			Color col = graph.getVertexColor(i);
-			int j = i+1;
 			int r= 10;//Radius is the size of the Vertex
-			g.setColor(col);
+			g.setColor(graph.getVertexColor(i));
 			Vertex v = (Vertex) graph.vertices.elementAt(i);
 			//Draw the large Vertices
 			if(v.style.equals("Large"))
@@ -117,7 +115,7 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 			{
 				// Numbers, weights and labels are all drawn at the dot's top-left corner, so
 				// several turned on at once overlap.
-				g.drawString(String.valueOf(j),x,y);
+				g.drawString(String.valueOf(i+1),x,y);
 			}
 			if(showVertexWeights)
 			{
@@ -337,7 +335,7 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 				int y = toSCSY(edge.v1.y)+10;
 				int x1 = event.getX();
 				int y1 = event.getY();
-				double dis = Math.sqrt((double)((x - x1)*(x - x1)) + (y - y1)*(y - y1));
+				double dis = Math.sqrt((x - x1)*(x - x1) + (y - y1)*(y - y1));
 				//Find the closest loop
 				if(dis< 15 && dis > 5)
 				{
@@ -454,10 +452,6 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 		}
 		else if((c=='r')&&(status.equals("addedge")||status.equals("addselfloop")))
 		{
-			// These locals hide the fields, so the release point does not change the rubber-band
-			// line.
-			int currentX = x;
-			int currentY = y;
 			float minDist=10;
 			for(int i=0;i< graph.V; i++)
 			{
@@ -465,8 +459,8 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 				float y1= toSCSY(graph.getY(i));
 				float x3=initX;
 				float y3=initY;
-				float x2= currentX;
-				float y2= currentY;
+				float x2= x;
+				float y2= y;
 				float distance =  (x1-x3)*(x1-x3)+(y1-y3)*(y1-y3);
 				float distance2 = (x1-x2)*(x1-x2)+(y1-y2)*(y1-y2);
 				float newdist1 = (float) Math.sqrt(distance);
@@ -511,13 +505,11 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	 * fit the new screen size*/
 	public int toSCSX(float x)
 	{
-		int dummy=0;
 		int width = this.getSize().width;
 		// Screen x = width/(maxX-minX)*(x-minX), so minX sits at the left edge and maxX at the
 		// right. With width 400 and a range of -2 to 2, x=1 maps to 300. The int cast drops the
 		// fraction.
-		x=(int)(width/(graph.maxX-graph.minX)*x-width/(graph.maxX-graph.minX)*graph.minX);
-		return (int)x;
+		return (int)(width/(graph.maxX-graph.minX)*x-width/(graph.maxX-graph.minX)*graph.minX);
 	}
 	/**SCS stands for Screen Coordinate
 	 * System. These methods take a coordinate
@@ -527,10 +519,8 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	 * fit the new screen size*/
 	public int toSCSY(float y)
 	{
-		int dummy=0;
 		int height = getSize().height;
-		y=(int)(height/(graph.maxY-graph.minY)*y-height/(graph.maxY-graph.minY)*graph.minY);
-		return (int)y;
+		return (int)(height/(graph.maxY-graph.minY)*y-height/(graph.maxY-graph.minY)*graph.minY);
 	}
 	
 	/**SCS stands for Screen Coordinate
@@ -541,11 +531,9 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	 * fit the new screen size*/
 	public float toWCSX(int x)
 	{
-		float dummy=0;
 		int width = this.getSize().width;
 		// Inverse of toSCSX: with width 400 and a range of -2 to 2, screen 300 gives 300*4/400 - 2 = 1.
-		dummy= x*(graph.maxX-graph.minX)/width+graph.minX;
-		return dummy;
+		return x*(graph.maxX-graph.minX)/width+graph.minX;
 	}
 	/**SCS stands for Screen Coordinate
 	 * System. These methods take a coordinate
@@ -555,10 +543,8 @@ public class drawPanel extends Panel implements MouseMotionListener, MouseListen
 	 * fit the new screen size*/
 	public float toWCSY(int y)
 	{
-		float dummy=0;
 		int height = getSize().height;
-		dummy= y*(graph.maxY-graph.minY)/height+graph.minY;
-		return dummy;
+		return y*(graph.maxY-graph.minY)/height+graph.minY;
 	}
 
 	public void mouseMoved(MouseEvent event)
