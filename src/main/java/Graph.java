@@ -128,7 +128,7 @@ public class Graph {
 		vertexParser(v);
 		edgeParser(e);
 		// Only these spellings of the last option mark the graph directed.
-		if( s.endsWith("EdgeDirection -> On]") || s.endsWith("EdgeDirection->On]") || s.endsWith("EdgeDirection-> On]") || s.endsWith("EdgeDirection -> On]") )
+		if( s.endsWith("EdgeDirection -> On]") || s.endsWith("EdgeDirection->On]") || s.endsWith("EdgeDirection-> On]") )
 			directed = true;	
 	}	//	END READ INPUT
 
@@ -341,7 +341,7 @@ public class Graph {
 			index = token.lastIndexOf("EdgeColor -> ");
 			if(index > -1) {
 				// EdgeColor -> RGBColor[ value, value, value]
-				index += 13;
+				index += "EdgeColor -> ".length();
 				// Get rid of what it was before the Color keyword.
 				token = token.substring(index);
 				// Either RGBColor[r, g, b] over three tokens or one of the named colors below,
@@ -360,43 +360,43 @@ public class Graph {
 					catch( Exception evt ) {}
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("Red") ) {
+				else if( token.equalsIgnoreCase("Red") ) {
 					((Edge)edges.elementAt(M-1)).color = Color.red;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("White") ) {
+				else if( token.equalsIgnoreCase("White") ) {
 					((Edge)edges.elementAt(M-1)).color = Color.white;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("blue")) {
+				else if( token.equalsIgnoreCase("blue")) {
 					((Edge)edges.elementAt(M-1)).color = Color.blue;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("cyan")) {
+				else if( token.equalsIgnoreCase("cyan")) {
 					((Edge)edges.elementAt(M-1)).color = Color.cyan;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("gray")) {
+				else if( token.equalsIgnoreCase("gray")) {
 					((Edge)edges.elementAt(M-1)).color = Color.gray;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("green")) {
+				else if( token.equalsIgnoreCase("green")) {
 					((Edge)edges.elementAt(M-1)).color = Color.green;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("magenta")) {
+				else if( token.equalsIgnoreCase("magenta")) {
 					((Edge)edges.elementAt(M-1)).color = Color.magenta;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("orange")) {
+				else if( token.equalsIgnoreCase("orange")) {
 					((Edge)edges.elementAt(M-1)).color = Color.orange;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("pink")) {
+				else if( token.equalsIgnoreCase("pink")) {
 					((Edge)edges.elementAt(M-1)).color = Color.pink;
 					continue;
 				}
-				else if( token.substring(0).equalsIgnoreCase("yellow")) {
+				else if( token.equalsIgnoreCase("yellow")) {
 					((Edge)edges.elementAt(M-1)).color = Color.yellow;
 					continue;
 				}
@@ -471,11 +471,8 @@ public class Graph {
 	public void setEdgeColor(int v1, int v2, Color c) {
 		int index = -1, i;
 		Edge e;
-		Vertex v;
-		v = (Vertex)vertices.elementAt(v1);
-		Vertex v1temp = v;
-		v = (Vertex)vertices.elementAt(v2);
-		Vertex v2temp = v;
+		Vertex v1temp = (Vertex)vertices.elementAt(v1);
+		Vertex v2temp = (Vertex)vertices.elementAt(v2);
 
 		for(i = 0; i < M; i++) {
 			e = (Edge)edges.elementAt(i);
@@ -495,11 +492,8 @@ public class Graph {
 	public void setEdgeLabel(int v1, int v2, String label) {
 		int index = -1, i;
 		Edge e;
-		Vertex v;
-		v = (Vertex)vertices.elementAt(v1);
-		Vertex v1temp = v;
-		v = (Vertex)vertices.elementAt(v2);
-		Vertex v2temp = v;
+		Vertex v1temp = (Vertex)vertices.elementAt(v1);
+		Vertex v2temp = (Vertex)vertices.elementAt(v2);
 
 		for(i = 0; i < M; i++) {
 			e = (Edge)edges.elementAt(i);
