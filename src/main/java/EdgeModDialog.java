@@ -15,7 +15,7 @@ import java.awt.event.ActionListener;
  */
 public class EdgeModDialog extends Dialog implements ActionListener {
 
-	drawPanel temp;
+	drawPanel drawTo;
 	TextField label, weight;
 	Edge edgeToReturn;
 	
@@ -50,7 +50,7 @@ public class EdgeModDialog extends Dialog implements ActionListener {
 
 		setVisible(true);
 		setSize(250, 125);
-		temp = parent;
+		drawTo = parent;
 	}	//	END CONSTRUCTOR
 
 	public void actionPerformed(ActionEvent e) {
@@ -72,7 +72,7 @@ public class EdgeModDialog extends Dialog implements ActionListener {
 			}
 			// Close it; disposing the owner frame disposes the dialog too.
 			getOwner().dispose();
-			temp.setEdgeOptions(edgeToReturn);
+			drawTo.setEdgeOptions(edgeToReturn);
 		}
 		else if( src.getLabel().equals("Cancel") )
 			getOwner().dispose();

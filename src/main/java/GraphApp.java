@@ -1,6 +1,6 @@
 import java.applet.Applet;
 
-public class GraphApp extends java.applet.Applet {
+public class GraphApp extends Applet {
 
 	/**
 	 * The applet only opens a separate 400 by 400 GraphEditor window.

@@ -33,12 +33,12 @@ public class GraphEditor extends Frame implements ActionListener{
         bar.add(vertex);
         bar.add(edge);
         bar.add(graph);
-        MenuItem Save = new MenuItem("Save...");
-        Save.addActionListener(this);
-        file.add(Save);
-        MenuItem Open = new MenuItem("Open...");
-        Open.addActionListener(this);
-        file.add(Open);
+        MenuItem save = new MenuItem("Save...");
+        save.addActionListener(this);
+        file.add(save);
+        MenuItem open = new MenuItem("Open...");
+        open.addActionListener(this);
+        file.add(open);
         MenuItem newGraph = new MenuItem("New Graph");
         newGraph.addActionListener(this);
         file.add(newGraph);
@@ -55,9 +55,9 @@ public class GraphEditor extends Frame implements ActionListener{
         MenuItem addEdge = new MenuItem("Add Edge");
         addEdge.addActionListener(this);
         edge.add(addEdge);
-        MenuItem onGraph = new MenuItem("Add Self Loop");
-        onGraph.addActionListener(this);
-        edge.add(onGraph);
+        MenuItem selfLoop = new MenuItem("Add Self Loop");
+        selfLoop.addActionListener(this);
+        edge.add(selfLoop);
         MenuItem moveVert = new MenuItem("Move Vertex");
         moveVert.addActionListener(this);
         vertex.add(moveVert);
@@ -129,8 +129,8 @@ public class GraphEditor extends Frame implements ActionListener{
             d.show();
             String filename = d.getFile();
             if (filename != null) {
-                File search = new File(d.getDirectory(), filename);
-                drawTo.saveFile(search);
+                File file = new File(d.getDirectory(), filename);
+                drawTo.saveFile(file);
             }
         }
         //open a graph file
@@ -140,8 +140,8 @@ public class GraphEditor extends Frame implements ActionListener{
             d.show();
             String filename = d.getFile();
             if (filename != null) {
-                File search = new File(d.getDirectory(), filename);
-                drawTo.openFile(search);
+                File file = new File(d.getDirectory(), filename);
+                drawTo.openFile(file);
             }
         }
         //now go through and see what the source of the event was, and set the current status of
@@ -183,12 +183,12 @@ public class GraphEditor extends Frame implements ActionListener{
         }
         //set the edge and vertex options
         else if (source.getLabel().equals("Set Edge Options...")) {
-            EdgeModDialog edTemp = new EdgeModDialog(drawTo);
+            new EdgeModDialog(drawTo);
         }
         else if (source.getLabel().equals("Set Vertex Options...")) {
             // The dialog shows itself from its constructor and passes the result to drawTo on OK,
             // so no reference is kept here.
-            VertexModDialog vTemp = new VertexModDialog(drawTo);
+            new VertexModDialog(drawTo);
         }
         //now create a new graph
         else if (source.getLabel().equals("New Graph")) {

@@ -10,43 +10,43 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public class VertexModDialog extends Dialog implements ActionListener{
-    drawPanel temp;
+    drawPanel drawTo;
     TextField label, weight;
     Vertex vertexToReturn;
     /**
      * Non-modal options dialog owned by a new, unshown Frame. A fresh Vertex carries the entered
      * label and weight back to the drawPanel on OK.
      */
-    public VertexModDialog(drawPanel temp) {
+    public VertexModDialog(drawPanel drawTo) {
     // initialize super class
     super(new Frame(), "Set Vertex Options");
     //Panels, buttons and labels used to set vertex options
-    Button Cancel = new Button("Cancel");
-    Cancel.addActionListener(this);
-    Container Button = new Panel();
-    Container Fields = new Panel();
+    Button cancel = new Button("Cancel");
+    cancel.addActionListener(this);
+    Container buttons = new Panel();
+    Container fields = new Panel();
     // The coordinates are placeholders; only label, weight and style are filled in.
     vertexToReturn = new Vertex(0.0f, 0.0f);
     vertexToReturn.style = "Normal";
-    Button OK = new Button("OK");
+    Button ok = new Button("OK");
     label = new TextField(15);
     weight = new TextField(15);
     Label labelLabel = new Label("Vertex Label:");
     Label labelWeight = new Label("Vertex Weight:");
-    OK.addActionListener(this);
+    ok.addActionListener(this);
     setLayout(new GridLayout(2, 1));
-    add(Fields);
-    add(Button);
-    Fields.setLayout(new GridLayout(2,2));
-    Fields.add(labelLabel);
-    Fields.add(label);
-    Fields.add(labelWeight);
-    Fields.add(weight);
-    Button.add(OK);
-    Button.add(Cancel);
+    add(fields);
+    add(buttons);
+    fields.setLayout(new GridLayout(2,2));
+    fields.add(labelLabel);
+    fields.add(label);
+    fields.add(labelWeight);
+    fields.add(weight);
+    buttons.add(ok);
+    buttons.add(cancel);
     setVisible(true);
     setSize(250,125);
-    this.temp = temp;
+    this.drawTo = drawTo;
     }
     //responds to the OK and cancel buttons
     public void actionPerformed(ActionEvent e) {
@@ -71,7 +71,7 @@ public class VertexModDialog extends Dialog implements ActionListener{
             // The dialog and its owner frame are disposed before the options are handed to the
             // drawPanel.
             getOwner().dispose();
-            temp.setVertexOptions(vertexToReturn);
+            drawTo.setVertexOptions(vertexToReturn);
         }
         //if the cancel button is pressed, close the dialog with no changes made
         else if (source.getLabel().equals("Cancel"))
