@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Each job as a user starts it: menu items through GraphEditor.actionPerformed, the mouse through
+ * Drives the editor as a user does: menu items through GraphEditor.actionPerformed, the mouse through
  * drawPanel's listener methods on a 400 x 400 panel, where world (0, 0) is the centre and one unit
  * is 100 px. Needs an X display (xvfb-run).
  */
